@@ -87,10 +87,11 @@ public class Server
             case "dismount" -> player.leaveVehicle();
             case "break" ->
             {
-                Event event = call(new BlockBreakEvent(at(word, 2).getBlock()));
+                Location block = at(word, 2);
+                Event event = call(new BlockBreakEvent(block.getBlock()));
                 if (!event.isCancelled())
                 {
-                    world.blocks.remove(at(word, 2));
+                    world.blocks.remove(block);
                 }
                 return event;
             }
