@@ -28,7 +28,6 @@ public class Server
     public final World world = new World(this);
     public final Map<String, Player> players = new HashMap<>();
     private final PluginManager pluginManager = new PluginManager();
-    private JavaPlugin plugin;
 
     public static void main(String[] args) throws Exception
     {
@@ -45,7 +44,6 @@ public class Server
             }
             server.world.entities.forEach(System.out::println);
         }
-        server.stop();
     }
 
     public PluginManager getPluginManager()
@@ -60,12 +58,7 @@ public class Server
         {
             description.load(in);
         }
-        plugin = JavaPlugin.enable(this, loader.loadClass(description.getProperty("main")));
-    }
-
-    public void stop()
-    {
-        plugin.onDisable();
+        JavaPlugin.enable(this, loader.loadClass(description.getProperty("main")));
     }
 
     public Event act(String line)

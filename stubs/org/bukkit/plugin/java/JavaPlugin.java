@@ -11,13 +11,12 @@ public abstract class JavaPlugin
     private static JavaPlugin loaded;
     private Server server;
 
-    public static JavaPlugin enable(Server server, Class<?> main) throws ReflectiveOperationException
+    public static void enable(Server server, Class<?> main) throws ReflectiveOperationException
     {
         JavaPlugin plugin = (JavaPlugin) main.getConstructor().newInstance();
         plugin.server = server;
         loaded = plugin;
         plugin.onEnable();
-        return plugin;
     }
 
     public static <T extends JavaPlugin> T getPlugin(Class<T> main)
@@ -31,10 +30,6 @@ public abstract class JavaPlugin
     }
 
     public void onEnable()
-    {
-    }
-
-    public void onDisable()
     {
     }
 }

@@ -248,7 +248,8 @@ public class Chairs implements Listener
         if (event.getDismounted().hasMetadata("isChair"))
         {
             //更新映射表，表明该位置未有人使用。
-            ChairIsUsingMap.remove(ActualChairAndChairMap.get(event.getDismounted()));
+            ChairAndActualChairMap.remove(ActualChairAndChairMap.get(event.getDismounted()));
+            ChairIsUsingMap.remove(ActualChairAndChairMap.remove(event.getDismounted()));
             //把不用的椅子杀掉。
             event.getDismounted().remove();
             //给一个新的位置。
@@ -275,13 +276,13 @@ public class Chairs implements Listener
     @EventHandler
     public void onDestroyChair(BlockBreakEvent event)
     {
-        //从映射表获得椅子。
-        Entity maybeChair = ChairAndActualChairMap.get(event.getBlock().getLocation());
+        //从映射表取出椅子。
+        Entity maybeChair = ChairAndActualChairMap.remove(event.getBlock().getLocation());
         //若该椅子不是null。
         if (maybeChair != null)
         {
             //更新映射表，表明该位置未有人使用。
-            ChairIsUsingMap.remove(ActualChairAndChairMap.get(maybeChair));
+            ChairIsUsingMap.remove(ActualChairAndChairMap.remove(maybeChair));
             //只把盔甲架杀掉，楼梯没事。
             maybeChair.remove();
         }

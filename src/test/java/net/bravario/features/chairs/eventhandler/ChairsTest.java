@@ -2,7 +2,9 @@ package net.bravario.features.chairs.eventhandler;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
@@ -60,12 +62,17 @@ class ChairsTest
     }
 
     @Test
-    void standUpRemovesSeatLiftsPlayerAndFreesStair()
+    void standUpRemovesSeatLiftsPlayerAndFreesStair() throws Exception
     {
         player.setRotation(30F, 10F);
         server.act("click A 2 64 -7");
         server.act("dismount A");
         assertEquals("[A 2.3 64.61812 -6.7 30.0 10.0]", world());
+        for (Field map : Chairs.class.getDeclaredFields())
+        {
+            map.setAccessible(true);
+            assertEquals(Map.of(), map.get(server.getPluginManager().listeners.get(0)));
+        }
         server.act("click A 2 64 -7");
         assertNotNull(player.getVehicle());
     }
