@@ -198,7 +198,7 @@ public class Chairs implements Listener
                     //设置生成的盔甲架位置。
                     Location entityLocation = new Location(blockLocation.getWorld(), blockLocation.getX() + 0.5 + entityOffsetX, blockLocation.getY() - 0.45063, blockLocation.getZ() + 0.5 + entityOffsetZ);
                     //生成椅子。
-                    ArmorStand actualChair = (ArmorStand) event.getClickedBlock().getWorld().spawn(entityLocation, ArmorStand.class, armorStand ->
+                    ArmorStand actualChair = event.getClickedBlock().getWorld().spawn(entityLocation, ArmorStand.class, armorStand ->
                     {
                         //设定盔甲架。
                         armorStand.setGravity(false);
